@@ -27,8 +27,7 @@ public final class Avro {
     if (o == null || o instanceof byte[]) {
       return Value.fromObject(o);
     } else if (o instanceof GenericRecord) {
-      GenericRecord gr = (GenericRecord) o;
-      return genericRecordStructureHeadless(gr);
+      return genericRecordStructureHeadless((GenericRecord) o);
     } else if (o instanceof GenericEnumSymbol || o instanceof CharSequence) {
       return Text.from(o.toString());
     } else if (o.getClass().isArray()) {
@@ -48,9 +47,8 @@ public final class Avro {
    * Gives one slot per schema field, in schema order, with no head attribute.
    */
   public static Record genericRecordStructureHeadless(GenericRecord gr) {
-    Record result;
     Schema schema = gr.getSchema();
-    result = Record.create(schema.getFields().size());
+    Record result = Record.create(schema.getFields().size());
     for (Schema.Field field : schema.getFields()) {
       String name = field.name();
       result.slot(name, genericObjectStructure(gr.get(name)));
@@ -60,9 +58,9 @@ public final class Avro {
 
   private static Value moldSimpleArray(Object o, Class<?> componentType) {
     // Only component types with a builtin form are molded; others log a warning and yield null.
-    Form<?> sanity = Form.forBuiltin(componentType);
-    if (sanity != null) {
-      return Form.forArray(componentType, sanity).mold(o).toValue();
+    Form<?> componentForm = Form.forBuiltin(componentType);
+    if (componentForm != null) {
+      return Form.forArray(componentType, componentForm).mold(o).toValue();
     } else {
       System.out.println("[WARN] cannot mold array of type " + componentType);
       return null;

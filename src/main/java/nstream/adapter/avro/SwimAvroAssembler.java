@@ -31,7 +31,7 @@ public class SwimAvroAssembler extends ContentAssembler {
             if ("avroAssembler".equals(head) || "valueAssembler".equals(head)) {
                 String schemaStr = settings.get("schema").stringValue(null);
                 if (schemaStr != null) {
-                    schema = new org.apache.avro.Schema.Parser().parse(schemaStr);
+                    schema = new Schema.Parser().parse(schemaStr);
                     reader = new GenericDatumReader<>(schema);
                 } else {
                     schema = null;
@@ -57,7 +57,7 @@ public class SwimAvroAssembler extends ContentAssembler {
         // Decodes exactly one record from the buffer; any trailing bytes are not read.
         Decoder decoder = DecoderFactory.get().binaryDecoder(bytes, null);
         try {
-            return Avro.genericRecordStructureHeadless((GenericRecord) reader.read(null, decoder));
+            return Avro.genericRecordStructureHeadless(reader.read(null, decoder));
         } catch (IOException e) {
             // Wrapped unchecked so this method declares no IOException.
             throw new RuntimeException("Failed to mold", e);
